@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -135,9 +137,10 @@ public class SplashActivity extends AppCompatActivity {
 
         /* Leer archivo */
 
+        // The system property "rmp.url" points the fetch at another server, such as a local one.
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://files.example/s/rmp.json?dl=0")
+                .url(System.getProperty("rmp.url", "https://files.example/s/rmp.json?dl=0"))
                 .get()
                 .build();
         // OkHttp runs these callbacks on a background thread, so view changes go through
@@ -253,6 +256,23 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.splash, menu);
+        menu.findItem(R.id.privacy_settings).setVisible(googleMobileAdsConsentManager.isPrivacyOptionsRequired());
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.privacy_settings) {
+            googleMobileAdsConsentManager.showPrivacyOptionsForm(this, formError -> {
+            });
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private boolean adIsLoading;
