@@ -16,6 +16,7 @@ import android.view.View;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,8 @@ public class SplashActivityTest {
 
     @Before
     public void pointSettingsAtLocalServer() {
+        // With no response queued the server answers 404 at once, so no fetch outlives its test.
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
         System.setProperty("rmp.url", server.url("/rmp.json").toString());
     }
 
@@ -45,13 +48,16 @@ public class SplashActivityTest {
         server.shutdown();
     }
 
-    private SplashActivity start() {
+    /** Starts the launcher and waits until the settings fetch has answered. */
+    private SplashActivity start() throws InterruptedException {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        enterButton(activity);
+        return activity;
     }
 
     /** Runs the main looper until the fetch has answered and the Enter button shows. */
-    private View enterButton(SplashActivity activity) throws InterruptedException {
+    private static View enterButton(SplashActivity activity) throws InterruptedException {
         View btn = activity.findViewById(R.id.btnEntrar);
         for (int i = 0; i < 500 && btn.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
@@ -65,7 +71,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void launcherIsTheSplashRunningInApp() {
+    public void launcherIsTheSplashRunningInApp() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
@@ -74,15 +80,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void gatheredConsentInitialisesAdsAndLoadsOneInterstitial() {
+    public void gatheredConsentInitialisesAdsAndLoadsOneInterstitial() throws Exception {
         SplashActivity activity = start();
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new GoogleMobileAdsConsentManager(activity).canRequestAds());
         assertNotNull(activity.mInterstitialAd);
     }
 
     @Test
-    public void privacyItemShowsWhileRequiredAndOpensTheForm() {
+    public void privacyItemShowsWhileRequiredAndOpensTheForm() throws Exception {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).create().get();
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
@@ -95,17 +100,16 @@ public class SplashActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.privacy_settings));
         assertNotNull(ShadowDialog.getLatestDialog());
+        enterButton(activity);
     }
 
     @Test
-    public void deviceCheckStoresI() {
+    public void deviceCheckStoresI() throws Exception {
         start();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, prefs().getInt("i", -1));
 
         System.setProperty("gsdk.answer", "false");
         start();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, prefs().getInt("i", -1));
     }
 
@@ -114,7 +118,7 @@ public class SplashActivityTest {
         String json = "{\"in\":0,\"p1\":3,\"p2\":5,\"ln\":{\"3\":{\"a\":\"x\",\"b\":\"y\"}}}";
         server.enqueue(new MockResponse().setBody(json));
 
-        View btn = enterButton(start());
+        View btn = start().findViewById(R.id.btnEntrar);
         assertEquals(View.VISIBLE, btn.getVisibility());
         assertEquals("/rmp.json", server.takeRequest().getPath());
         assertEquals(3, prefs().getInt("p1", -1));
@@ -128,7 +132,7 @@ public class SplashActivityTest {
         for (int run = 0; run < 2; run++) {
             prefs().edit().putInt("p1", 7).putInt("p2", 7).putString("lg", "old").commit();
 
-            View btn = enterButton(start());
+            View btn = start().findViewById(R.id.btnEntrar);
             assertEquals(View.VISIBLE, btn.getVisibility());
             assertEquals(0, prefs().getInt("p1", -1));
             assertEquals(3, prefs().getInt("p2", -1));
@@ -140,11 +144,8 @@ public class SplashActivityTest {
 
     @Test
     public void enterOpensTheIntroUntilTheTutorialIsSeen() throws Exception {
-        server.enqueue(new MockResponse().setBody("{}"));
-        server.enqueue(new MockResponse().setBody("{}"));
-
         SplashActivity first = start();
-        View btn = enterButton(first);
+        View btn = first.findViewById(R.id.btnEntrar);
         btn.performClick();
         assertFalse(btn.isEnabled());
         assertEquals(IntroActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
@@ -152,7 +153,7 @@ public class SplashActivityTest {
 
         prefs().edit().putBoolean("tutorial", true).commit();
         SplashActivity second = start();
-        enterButton(second).performClick();
+        second.findViewById(R.id.btnEntrar).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -161,7 +162,7 @@ public class SplashActivityTest {
         server.enqueue(new MockResponse().setBody("{\"in\":1}"));
 
         SplashActivity activity = start();
-        enterButton(activity).performClick();
+        activity.findViewById(R.id.btnEntrar).performClick();
         // The loaded ad is shown first; its dismissal opens the next screen.
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
