@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (not served by a registry): a load always succeeds, and
-// showing the ad reports it shown, then dismissed. Callbacks arrive on the main looper.
+// Stand-in for the Google Mobile Ads SDK (not served by a registry): a load succeeds unless the
+// system property "ads.fill" is "false", and showing the ad reports it shown, then dismissed.
+// Callbacks arrive on the main looper.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,12 +10,17 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+        if ("false".equals(System.getProperty("ads.fill"))) {
+            new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(new LoadAdError(3, "No ad to show.", "com.google.android.gms.ads")));
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+        }
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -211,11 +211,14 @@ public class SplashActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // A body that is not JSON falls back to the defaults like a failed request.
+                        onFailure(call, new IOException(e));
                     }
 
 
                 }else{
 
+                    response.close();
                     intro_app = 0;
 
                     prefs = getSharedPreferences ("prefs", Context.MODE_PRIVATE);
@@ -245,7 +248,8 @@ public class SplashActivity extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabled at once so repeated taps cannot start the next screen twice.
+                // Disabled at once so repeated taps cannot start the next screen twice; onResume
+                // enables it again when the user comes back.
                 btn.setEnabled(false);
                 if(intro_app == 1){
                     showInterstitial();
@@ -256,6 +260,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        btn.setEnabled(true);
     }
 
     @Override
@@ -327,9 +337,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         mInterstitialAd = null;
-                        // A failed load also moves on to the next screen.
-                        startReadMyPalm();
-
+                        // A failed load opens nothing: a tap with no ad ready has already moved on.
 
                         adIsLoading = false;
                         String error = String.format(

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +46,7 @@ public class SplashActivityTest {
     public void stopServer() throws Exception {
         System.clearProperty("rmp.url");
         System.clearProperty("gsdk.answer");
+        System.clearProperty("ads.fill");
         server.shutdown();
     }
 
@@ -127,9 +129,10 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void failedOrNon2xxFetchStoresTheDefaults() throws Exception {
+    public void failedNon2xxOrNonJsonFetchStoresTheDefaults() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
-        for (int run = 0; run < 2; run++) {
+        server.enqueue(new MockResponse().setBody("not json"));
+        for (int run = 0; run < 3; run++) {
             prefs().edit().putInt("p1", 7).putInt("p2", 7).putString("lg", "old").commit();
 
             View btn = start().findViewById(R.id.btnEntrar);
@@ -137,8 +140,10 @@ public class SplashActivityTest {
             assertEquals(0, prefs().getInt("p1", -1));
             assertEquals(3, prefs().getInt("p2", -1));
             assertEquals("", prefs().getString("lg", null));
-            // The second run finds no server at all.
-            server.shutdown();
+            // The third run finds no server at all.
+            if (run == 1) {
+                server.shutdown();
+            }
         }
     }
 
@@ -155,6 +160,33 @@ public class SplashActivityTest {
         SplashActivity second = start();
         second.findViewById(R.id.btnEntrar).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enterWorksAgainAfterBackFromTheNextScreen() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        View btn = enterButton(controller.get());
+        btn.performClick();
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.pause().stop().restart().start().resume();
+        assertTrue(btn.isEnabled());
+    }
+
+    @Test
+    public void failedAdLoadOpensNothingByItself() throws Exception {
+        System.setProperty("ads.fill", "false");
+        server.enqueue(new MockResponse().setBody("{\"in\":1}"));
+
+        SplashActivity activity = start();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // A tap with no ad ready opens the next screen once, though the load it starts fails.
+        activity.findViewById(R.id.btnEntrar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, prefs().getInt("num_open_app", 0));
     }
 
     @Test
