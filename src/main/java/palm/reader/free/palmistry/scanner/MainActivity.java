@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
         // Fills the static lists that the prediction texts are looked up in.
         new ResultsDb(this);
 
-        Button btn = (Button) findViewById(R.id.btnPhoto);
+        Button btn = findViewById(R.id.btnPhoto);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

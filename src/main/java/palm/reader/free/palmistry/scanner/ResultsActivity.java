@@ -26,7 +26,7 @@ public class ResultsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_results);
 
         Intent intent = getIntent();
-        ImageView imageView = (ImageView) findViewById(R.id.imageViewPalm);
+        ImageView imageView = findViewById(R.id.imageViewPalm);
         imageView.setImageBitmap(intent.getParcelableExtra("Bitmap"));
 
         // "Prediction" holds heart L, heart S, health L, health S, head L and head S, one a line.
@@ -36,7 +36,7 @@ public class ResultsActivity extends AppCompatActivity {
                 page(new FragmentHealth(), texts[2], texts[3]),
                 page(new FragmentHead(), texts[4], texts[5])};
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -98,10 +98,10 @@ public class SplashActivity extends AppCompatActivity {
             initializeMobileAdsSdk();
         }
 
-        progressbar = (ProgressBar) findViewById(R.id.progressBarEntrar);
-        btn = (Button) findViewById(R.id.btnEntrar);
+        progressbar = findViewById(R.id.progressBarEntrar);
+        btn = findViewById(R.id.btnEntrar);
         btn.setVisibility(View.INVISIBLE);
-        imageview = (ImageView) findViewById(R.id.imageViewEntrar);
+        imageview = findViewById(R.id.imageViewEntrar);
         anim = AnimationUtils.loadAnimation(this,R.anim.splash);
 
 

@@ -23,13 +23,13 @@ public class FragmentHead extends Fragment {
         View rootView = inflater.inflate(
                 R.layout.fragment_head, container, false);
 
-        btn = (Button) rootView.findViewById(R.id.buttonHead);
+        btn = rootView.findViewById(R.id.buttonHead);
 
         Bundle args = getArguments();
 
         // Without arguments the prediction view keeps its layout text.
         if (args!=null) {
-            TextView predictionTextView = (TextView) rootView.findViewById(R.id.textView5);
+            TextView predictionTextView = rootView.findViewById(R.id.textView5);
             // A missing key yields null, which concatenation shows as the word "null".
             String predictionText = args.getString("prediction_line_1") + " " + args.getString("prediction_line_2");
             predictionTextView.setText(predictionText);

@@ -24,15 +24,15 @@ public class FragmentHealth extends Fragment {
         View rootView = inflater.inflate(
                 R.layout.fragment_health, container, false);
 
-        btn0 = (Button) rootView.findViewById(R.id.buttonHealth0);
-        btn1 = (Button) rootView.findViewById(R.id.buttonHealth1);
+        btn0 = rootView.findViewById(R.id.buttonHealth0);
+        btn1 = rootView.findViewById(R.id.buttonHealth1);
 
         Bundle args = getArguments();
 
         // Without arguments predictionTextView stays null, so setVisibility would then throw
         // NullPointerException.
         if (args!=null) {
-            predictionTextView = (TextView) rootView.findViewById(R.id.textView5);
+            predictionTextView = rootView.findViewById(R.id.textView5);
             String predictionText = args.getString("prediction_line_1") + " " + args.getString("prediction_line_2");
             predictionTextView.setText(predictionText);
 

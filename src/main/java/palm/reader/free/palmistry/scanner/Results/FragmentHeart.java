@@ -46,14 +46,14 @@ public class FragmentHeart extends Fragment {
         SharedPreferences prefs = mContext.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         is_rated_app = prefs.getBoolean("is_rated_app", false);
 
-        btn0 = (Button) rootView.findViewById(R.id.buttonHeart0);
+        btn0 = rootView.findViewById(R.id.buttonHeart0);
 
         Bundle args = getArguments();
 
         // Without arguments predictionTextView stays null and setVisibility would throw
         // NullPointerException.
         if (args != null) {
-            predictionTextView = (TextView) rootView.findViewById(R.id.textView5);
+            predictionTextView = rootView.findViewById(R.id.textView5);
             String predictionText = args.getString("prediction_line_1") + " " + args.getString("prediction_line_2");
             predictionTextView.setText(predictionText);
 
