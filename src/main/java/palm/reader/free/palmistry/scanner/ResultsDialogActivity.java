@@ -292,9 +292,6 @@ public class ResultsDialogActivity extends AppCompatActivity {
                         mInterstitialAd = null;
 
                         adIsLoading = false;
-                        String error = String.format(
-                                "domain: %s, code: %d, message: %s",
-                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
     }

@@ -340,9 +340,6 @@ public class SplashActivity extends AppCompatActivity {
                         // A failed load opens nothing: a tap with no ad ready has already moved on.
 
                         adIsLoading = false;
-                        String error = String.format(
-                                "domain: %s, code: %d, message: %s",
-                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
     }
