@@ -105,8 +105,7 @@ public class SplashActivity extends AppCompatActivity {
         anim = AnimationUtils.loadAnimation(this,R.anim.splash);
 
 
-        App app1 = (App) getApplicationContext();
-        app1.getConfig();
+        ((App) getApplicationContext()).getConfig();
 
         // Stores "i" for ResultsDialogActivity. It is 0 only when onSuccess reports false; true or
         // onFailure stores 1, which suppresses that screen's first dialog.
