@@ -50,7 +50,7 @@ public class ResultsDialogActivity extends AppCompatActivity {
         // Defaults are "i" 1, "p1" 0 and "p3" 0. Only "i" 0 together with "p1" 3 and "p3" 0 leads
         // to the first dialog below.
         SharedPreferences prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);
-        int intro_app = prefs.getInt("i",1);
+        int device_check = prefs.getInt("i",1);
         int p1 = prefs.getInt("p1", 0);
         int p3 = prefs.getInt("p3",0);
 
@@ -62,7 +62,7 @@ public class ResultsDialogActivity extends AppCompatActivity {
 
         // startResultsActivity sets "p3" to 1 whenever "p1" is 3, so this dialog appears only
         // until the first pass to the results screen.
-        if(intro_app == 0 && p1 == 3 && p3 == 0){
+        if(device_check == 0 && p1 == 3 && p3 == 0){
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final AlertDialog.Builder b2 = new AlertDialog.Builder(this);
