@@ -153,8 +153,8 @@ public class SplashActivity extends AppCompatActivity {
                 // no ad before the next screen, "p1" 0, "p2" 3 and an empty "lg".
                 intro_app = 0;
 
-                prefs = getSharedPreferences ("prefs", Context.MODE_PRIVATE);
-                editor = prefs.edit();
+                SharedPreferences prefs = getSharedPreferences ("prefs", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("p1", 0);
                 editor.putInt("p2", 3);
                 editor.putString("lg","");
@@ -187,8 +187,8 @@ public class SplashActivity extends AppCompatActivity {
                         // value, or no value, skips it.
                         intro_app = jsonRMP.optInt("in", 0);
 
-                        prefs = getSharedPreferences ("prefs", Context.MODE_PRIVATE);
-                        editor = prefs.edit();
+                        SharedPreferences prefs = getSharedPreferences ("prefs", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = prefs.edit();
 
                         editor.putInt("p1", jsonRMP.optInt("p1", 0));
                         editor.putInt("p2", jsonRMP.optInt("p2", 3));
@@ -220,8 +220,8 @@ public class SplashActivity extends AppCompatActivity {
                     response.close();
                     intro_app = 0;
 
-                    prefs = getSharedPreferences ("prefs", Context.MODE_PRIVATE);
-                    editor = prefs.edit();
+                    SharedPreferences prefs = getSharedPreferences ("prefs", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("p1", 0);
                     editor.putInt("p2", 3);
                     editor.putString("lg","");
